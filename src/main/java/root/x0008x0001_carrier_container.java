@@ -109,6 +109,7 @@ public class x0008x0001_carrier_container extends DeviceInstance {
                                     container_cal.set(Calendar.HOUR_OF_DAY,datetime.get_time().get_hours());
                                     container_cal.set(Calendar.MINUTE,datetime.get_time().get_minutes());
                                     container_cal.set(Calendar.SECOND,datetime.get_time().get_seconds().intValue());
+                                    container_cal.set(Calendar.MILLISECOND,0);
                                     Calendar trip_start_cal=Calendar.getInstance();
                                     trip_start_cal.set(Calendar.YEAR,2000+iib.get_trip_start_date().get_year());
                                     trip_start_cal.set(Calendar.MONTH,iib.get_trip_start_date().get_month()-1);
@@ -116,8 +117,9 @@ public class x0008x0001_carrier_container extends DeviceInstance {
                                     trip_start_cal.set(Calendar.HOUR_OF_DAY,iib.get_trip_start_time().get_hours());
                                     trip_start_cal.set(Calendar.MINUTE,iib.get_trip_start_time().get_minutes());
                                     // Trip start only carries hours and minutes, so seconds are
-                                    // set to zero.
+                                    // set to zero. Neither value carries milliseconds.
                                     trip_start_cal.set(Calendar.SECOND,0);
+                                    trip_start_cal.set(Calendar.MILLISECOND,0);
                                     
                                     // The high byte of the key selects the channel of the measure type
                                     l_measures.put(EMeasureType.ID.get_id(),cib.get_container_id().get_value());
