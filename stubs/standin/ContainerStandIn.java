@@ -66,27 +66,23 @@ public class ContainerStandIn extends Interface {
         switch(l_function)
         {
             case GET_CONTAINER_INFO:
-                return new ContainerInfoBody(new DLString(get("container_id")),new DLInt4b(Long.parseLong(get("serial_number"))),new DLInt2b(Integer.parseInt(get("software_revision"))));
+                return new ContainerInfoBody(new DLString(state.getProperty("container_id")),new DLInt4b(Long.parseLong(state.getProperty("serial_number"))),new DLInt2b(Integer.parseInt(state.getProperty("software_revision"))));
             case GET_INTERROGATOR_INFO:
-                String[] trip_start=get("trip_start").split(" ");
-                return new InterrogatorInfoBody(new DLDate(trip_start[0]),new DLTime(trip_start[1]),new DLInt2b(Integer.parseInt(get("interval"))),new DLDate(get("first_record")),new DLInt2b(Integer.parseInt(get("records"))));
+                String[] trip_start=state.getProperty("trip_start").split(" ");
+                return new InterrogatorInfoBody(new DLDate(trip_start[0]),new DLTime(trip_start[1]),new DLInt2b(Integer.parseInt(state.getProperty("interval"))),new DLDate(state.getProperty("first_record")),new DLInt2b(Integer.parseInt(state.getProperty("records"))));
             case SETPOINT:
                 return temperature("setpoint");
             case DATETIME:
-                String[] datetime=get("datetime").split(" ");
+                String[] datetime=state.getProperty("datetime").split(" ");
                 return new DLDateTime(new DLDate(datetime[0]),new DLTime(datetime[1]));
             case TEMPERATURES_ARRAY:
                 return new TemperaturesArrayBody(temperature("return"),temperature("supply"),temperature("usda1"),temperature("usda2"),temperature("usda3"),temperature("cargo"));
             default:
-                return new DLString(get("container_id"));
+                return new DLString(state.getProperty("container_id"));
         }
     }
 
-    private String get(String l_key) {
-        return state.getProperty(l_key);
-    }
-
     private DLFloat2b temperature(String l_key) {
-        return new DLFloat2b(Float.parseFloat(get(l_key)));
+        return new DLFloat2b(Float.parseFloat(state.getProperty(l_key)));
     }
 }
