@@ -55,13 +55,13 @@ public class x0008x0001_carrier_container extends DeviceInstance {
 
     @Override
     public EProcResult inquire(HashMap<Integer, Object> l_measures, HashMap<Integer, Event> l_events) {
-        EProcResult result=null;
+        EProcResult result=EProcResult.FAULT;
         
         try
         {
             // Five reads run in fixed order, and each must answer PARTIAL before the next is sent.
             // The result is OK only when all five succeed. Only a first response without data is
-            // reported as INVALID_DATA.
+            // reported as INVALID_DATA, and any other failure as FAULT.
             SerialPacket reqv_np=new SerialPacket(48,239,EOperation.READ,EFunction.GET_CONTAINER_INFO,null);
             reqv_np.build_data();
             Packet resp_packet=iface.communicate(reqv_np,-1,false);

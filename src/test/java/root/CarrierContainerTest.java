@@ -64,6 +64,8 @@ public class CarrierContainerTest {
     public void inquire_reports_bad_answers_and_exceptions() {
         bad_result=EProcResult.PARTIAL;
         assertEquals(EProcResult.INVALID_DATA,driver.inquire(measures,null));
+        bad_result=EProcResult.FAULT;
+        assertEquals(EProcResult.FAULT,driver.inquire(measures,null));
         bad_result=null;
         // A state the stand-in can't answer from throws inside the exchange, which keeps the lock.
         String serial_number=(String)container.state.remove("serial_number");
