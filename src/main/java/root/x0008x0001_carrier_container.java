@@ -315,7 +315,7 @@ public class x0008x0001_carrier_container extends DeviceInstance {
     }
 
     @Override
-    public EProcResult info(DeviceInfo l_info, boolean l_uid_addrerssing) {
+    public EProcResult info(DeviceInfo l_info, boolean l_uid_addressing) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
     
