@@ -108,7 +108,7 @@ public class x0008x0001_carrier_container extends DeviceInstance {
                                     container_cal.set(Calendar.DAY_OF_MONTH,datetime.get_date().get_day());
                                     container_cal.set(Calendar.HOUR_OF_DAY,datetime.get_time().get_hours());
                                     container_cal.set(Calendar.MINUTE,datetime.get_time().get_minutes());
-                                    container_cal.set(Calendar.SECOND,datetime.get_time().get_seconds().intValue());
+                                    container_cal.set(Calendar.SECOND,datetime.get_time().get_seconds());
                                     container_cal.set(Calendar.MILLISECOND,0);
                                     Calendar trip_start_cal=Calendar.getInstance();
                                     trip_start_cal.set(Calendar.YEAR,2000+iib.get_trip_start_date().get_year());
